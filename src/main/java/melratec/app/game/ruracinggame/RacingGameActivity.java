@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import melratec.rusdk.ruchartboost.RuChartBoost;
 import melratec.rusdk.rucore.RuActivityListener;
 import melratec.rusdk.rucore.RuCoreHelpers;
 import melratec.rusdk.rugoogleplay.RuGooglePlay;
@@ -34,7 +35,8 @@ public class RacingGameActivity extends NativeActivity {
 	/**
 	 * Opens the store page for strAppPackage, picking the store by device model or by
 	 * GetIsAmazonLiveStore, and falling back to a web URL when no app handles the store scheme.
-	 * Every exception is swallowed, so the result is always true.
+	 * Every exception is swallowed, so the result is always true. FLAG_ACTIVITY_NEW_TASK is needed
+	 * because the context may not be an Activity.
 	 */
 	static public boolean OpenAppStoreEntry(Context context, String strAppPackage)
 	{
@@ -64,18 +66,18 @@ public class RacingGameActivity extends NativeActivity {
 		  try
 		  {
 		  	if ( bIsAmazon )
-		  		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?p=" + strAppPackage )));
+		  		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?p=" + strAppPackage )).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		  	else
-		  		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + strAppPackage)));
+		  		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + strAppPackage)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		  }
 	    catch ( android.content.ActivityNotFoundException anfe)
 	    {
 	    	// Only ActivityNotFoundException reaches this fallback. If the web URL also fails, the
 	    	// outer catch absorbs it.
 	    	if ( bIsAmazon )
-	    		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + strAppPackage)));
+	    		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + strAppPackage)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	    	else
-	    		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + strAppPackage)));
+	    		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + strAppPackage)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	    }
 		}
 		catch (Exception e )
@@ -186,6 +188,7 @@ public class RacingGameActivity extends NativeActivity {
 
 		m_activityListeners.add(google);
 		m_activityListeners.add(SocialService.getInstance());
+		m_activityListeners.add(new RuChartBoost(this, getString(R.string.chartboost_app_id), getString(R.string.chartboost_app_signature)));
 
 		
 		// Immersive sticky mode needs API 19. The listener re-applies it whenever the system bars
