@@ -4,24 +4,26 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Receives the lifecycle events that the host activity fans out to its listeners.
+ * Receives the lifecycle events that the host activity fans out to its listeners. A listener
+ * overrides the events it acts on; by default it does nothing and consumes no back press and no
+ * result.
  */
 public interface RuActivityListener
 {
 	/** Returns true when the listener has consumed the back press. */
-	boolean onActivityBackPressed();
+	default boolean onActivityBackPressed() { return false; }
 
-	void onActivityDestroy();
+	default void onActivityDestroy() {}
 
-	void onActivityPause();
+	default void onActivityPause() {}
 
-	boolean onActivityResult(int requestCode, int resultCode, Intent data);
+	default boolean onActivityResult(int requestCode, int resultCode, Intent data) { return false; }
 
-	void onActivityResume();
+	default void onActivityResume() {}
 
-	void onActivitySaveInstanceState(Bundle inState);
+	default void onActivitySaveInstanceState(Bundle inState) {}
 
-	void onActivityStart();
+	default void onActivityStart() {}
 
-	void onActivityStop();
+	default void onActivityStop() {}
 }

@@ -1,8 +1,6 @@
 package melratec.rusdk.rugoogleplay;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
 import melratec.rusdk.rucore.RuActivityListener;
 
@@ -16,47 +14,5 @@ public class RuGooglePlay implements RuActivityListener
 	public RuGooglePlay(Activity activity)
 	{
 		this.m_activity = activity;
-	}
-
-	@Override
-	public boolean onActivityBackPressed()
-	{
-		return false;
-	}
-
-	@Override
-	public void onActivityDestroy()
-	{
-	}
-
-	@Override
-	public void onActivityPause()
-	{
-	}
-
-	@Override
-	public boolean onActivityResult(int requestCode, int resultCode, Intent data)
-	{
-		return false;
-	}
-
-	@Override
-	public void onActivityResume()
-	{
-	}
-
-	@Override
-	public void onActivitySaveInstanceState(Bundle inState)
-	{
-	}
-
-	@Override
-	public void onActivityStart()
-	{
-	}
-
-	@Override
-	public void onActivityStop()
-	{
 	}
 }

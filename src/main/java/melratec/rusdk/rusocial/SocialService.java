@@ -2,8 +2,6 @@ package melratec.rusdk.rusocial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 
 import melratec.rusdk.rucore.RuActivityListener;
 
@@ -27,47 +25,5 @@ public class SocialService implements RuActivityListener
 	{
 		this.m_context = context;
 		this.m_activity = activity;
-	}
-
-	@Override
-	public boolean onActivityBackPressed()
-	{
-		return false;
-	}
-
-	@Override
-	public void onActivityDestroy()
-	{
-	}
-
-	@Override
-	public void onActivityPause()
-	{
-	}
-
-	@Override
-	public boolean onActivityResult(int requestCode, int resultCode, Intent data)
-	{
-		return false;
-	}
-
-	@Override
-	public void onActivityResume()
-	{
-	}
-
-	@Override
-	public void onActivitySaveInstanceState(Bundle inState)
-	{
-	}
-
-	@Override
-	public void onActivityStart()
-	{
-	}
-
-	@Override
-	public void onActivityStop()
-	{
 	}
 }
