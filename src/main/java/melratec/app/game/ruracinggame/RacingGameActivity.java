@@ -163,7 +163,8 @@ public class RacingGameActivity extends NativeActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Installed before super.onCreate so that failures during native start-up are logged too.
-		// The handler only logs, so the default crash handling is replaced for every thread.
+		// The handler logs, then hands on to the default crash handling, so the app still crashes.
+		final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 		    @Override
 		    public void uncaughtException(Thread thread, Throwable e) {
@@ -174,6 +175,8 @@ public class RacingGameActivity extends NativeActivity {
 		    	LOGGER.info("UncaughtException() " +e.getMessage());
 		    	
 		    	LOGGER.info("UncaughtExceptionStack() " + w.toString());
+
+		    	defaultHandler.uncaughtException(thread, e);
 		    }
 		});		
 		super.onCreate(savedInstanceState);

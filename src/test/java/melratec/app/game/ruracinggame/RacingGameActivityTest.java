@@ -70,6 +70,8 @@ public class RacingGameActivityTest
 		Intent launch = m_app.getPackageManager().getLaunchIntentForPackage(m_app.getPackageName());
 		assertEquals(RacingGameActivity.class.getName(), launch.getComponent().getClassName());
 
+		final List<Throwable> crashed = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashed.add(e));
 		RacingGameActivity activity = Robolectric.buildActivity(RacingGameActivity.class, launch).setup().get();
 
 		assertEquals(3, activity.m_activityListeners.size());
@@ -89,8 +91,10 @@ public class RacingGameActivityTest
 			@Override public void flush() {}
 			@Override public void close() {}
 		});
-		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("engine failed"));
+		IllegalStateException failure = new IllegalStateException("engine failed");
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), failure);
 		assertEquals("UncaughtException() engine failed", logged.get(0));
+		assertEquals(Arrays.asList(failure), crashed);
 	}
 
 	@Test
