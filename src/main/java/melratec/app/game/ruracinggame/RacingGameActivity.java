@@ -50,7 +50,7 @@ public class RacingGameActivity extends NativeActivity {
 					{
 						// cast throws ClassCastException when the context is not this activity;
 						// the catch below then leaves bIsAmazon false.
-						RacingGameActivity activity = (RacingGameActivity)RacingGameActivity.class.cast(context);
+						RacingGameActivity activity = RacingGameActivity.class.cast(context);
 						if ( activity != null && activity.GetIsAmazonLiveStore())
 						{
 							bIsAmazon = true;
@@ -62,7 +62,6 @@ public class RacingGameActivity extends NativeActivity {
 					}
 			}
 			
-		  Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 		  try
 		  {
 		  	if ( bIsAmazon )
@@ -70,7 +69,7 @@ public class RacingGameActivity extends NativeActivity {
 		  	else
 		  		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + strAppPackage)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		  }
-	    catch ( android.content.ActivityNotFoundException anfe)
+	    catch ( ActivityNotFoundException anfe)
 	    {
 	    	// Only ActivityNotFoundException reaches this fallback. If the web URL also fails, the
 	    	// outer catch absorbs it.
