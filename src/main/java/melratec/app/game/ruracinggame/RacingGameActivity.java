@@ -195,7 +195,7 @@ public class RacingGameActivity extends NativeActivity {
 		
 		// Immersive sticky mode needs API 19. The listener re-applies it whenever the system bars
 		// reappear, since the system clears the flags on user interaction.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setImmersiveSticky();
 			getWindow()
 					.getDecorView()
@@ -244,13 +244,13 @@ public class RacingGameActivity extends NativeActivity {
 		
 		// Older APIs get the strongest UI-hiding flags they support. It is re-applied on every
 		// resume because focus changes can reset the visibility.
-		if (android.os.Build.VERSION.SDK_INT >= 11 && android.os.Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-		} else if (android.os.Build.VERSION.SDK_INT >= 14 && android.os.Build.VERSION.SDK_INT < 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_LOW_PROFILE
 				|View.SYSTEM_UI_FLAG_FULLSCREEN); // hide status bar
-				} else if (android.os.Build.VERSION.SDK_INT >= 19) {
+				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			//for new api versions.
 			setImmersiveSticky();
 		}
