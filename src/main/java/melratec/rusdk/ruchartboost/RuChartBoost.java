@@ -154,8 +154,8 @@ public class RuChartBoost implements RuActivityListener
  		    }
 
  		    @Override
- 		    public void willDisplayVideo(String s) {
-        	 	DebugOutput(String.format("WILL DISPLAY VIDEO '%s", s));
+ 		    public void willDisplayVideo(String location) {
+        	 	DebugOutput(String.format("WILL DISPLAY VIDEO '%s", location));
  		    }
 
  		    @Override
